@@ -1,0 +1,23 @@
+package es.torraria.dejardefumarpro;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reacts to the registered broadcast by starting the service through its action string. The
+ * incoming intent's contents are never read.
+ */
+public class ReceiverBoot extends BroadcastReceiver {
+	// arranque automatico
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		Intent startServiceIntent = new Intent();
+		startServiceIntent
+				.setAction("es.torraria.dejardefumarpro.MyService");
+		context.startService(startServiceIntent);
+
+	}
+
+}
