@@ -377,8 +377,8 @@ public class LvEstadisticas extends Activity {
 		 double vida16_milisegundos =  fecha_usuario_milisegundos + 473040000000l;
 		
 		 // The checks run in ascending threshold order and each one overwrites "vida", so the last
-		 // threshold passed wins. The stored value therefore equals the number of lives reached,
-		 // up to 15. If the last cigarette is still in the future, nothing is written.
+		 // threshold passed wins. The stored value therefore equals the number of lives reached.
+		 // If the last cigarette is still in the future, nothing is written.
 		 if ((fecha_sistema_milisegundos>fecha_usuario_milisegundos)&&(vida1_milisegundos<= fecha_sistema_milisegundos)){			
 			 SharedPreferences preferenciasnomedad = getSharedPreferences("preferenciasdejardefumar", Activity.MODE_PRIVATE);
 			 SharedPreferences.Editor editor = preferenciasnomedad.edit();
@@ -499,9 +499,11 @@ public class LvEstadisticas extends Activity {
 			 vida15 = true;
 		 }
 		 
-		 // The sixteenth threshold only sets the field; "vida" keeps the value written by the
-		 // fifteenth.
 		 if ((fecha_sistema_milisegundos>fecha_usuario_milisegundos)&&(vida16_milisegundos<= fecha_sistema_milisegundos)){			
+			 SharedPreferences preferenciasnomedad = getSharedPreferences("preferenciasdejardefumar", Activity.MODE_PRIVATE);
+			 SharedPreferences.Editor editor = preferenciasnomedad.edit();
+			 editor.putString("vida", "16");
+			 editor.commit();
 			 vida16 = true;
 		 }
 		 

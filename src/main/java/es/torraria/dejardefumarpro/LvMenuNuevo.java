@@ -192,11 +192,11 @@ public class LvMenuNuevo extends Activity
 		  			SharedPreferences.Editor editor = prefereset.edit();
 		  			
 		  			//reset de todas las preferencias
-		  			editor.putBoolean("ultimo_test_seg",true);
+		  			editor.putBoolean("ultimotest",true);
 		  			editor.putBoolean("semanaantes",true);
 		  			editor.putBoolean("tresdiasantes",true);
 		  			editor.putBoolean("undiaantes",true);
-		  			editor.putBoolean("primerdiar",true);
+		  			editor.putBoolean("primerdia",true);
 		  			editor.putBoolean("undia",true);
 		  			editor.putBoolean("dosdias",true);
 		  			editor.putBoolean("tresdias",true);
@@ -215,7 +215,7 @@ public class LvMenuNuevo extends Activity
 		  			editor.putBoolean("uncarton",true);
 		  			editor.putBoolean("milcigarros",true);
 		  			editor.putBoolean("cieneuros",true);
-		  			editor.putBoolean("quinientosueros",true);
+		  			editor.putBoolean("quinientoseuros",true);
 		  			editor.putBoolean("mileuros",true);
 		  			editor.putBoolean("cincomileuros",true);	
 		  			editor.putBoolean("vida1",true);

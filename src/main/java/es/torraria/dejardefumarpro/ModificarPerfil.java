@@ -364,12 +364,12 @@ public class ModificarPerfil extends Activity {
 
 					// Every flag below is set back to true and both counters to "0" on each
 					// successful save. This happens even when only the name or age changed.
-					editor.putBoolean("ultimo_test_seg", true);
+					editor.putBoolean("ultimotest", true);
 
 					editor.putBoolean("semanaantes", true);
 					editor.putBoolean("tresdiasantes", true);
 					editor.putBoolean("undiaantes", true);
-					editor.putBoolean("primerdiar", true);
+					editor.putBoolean("primerdia", true);
 
 					editor.putBoolean("undia", true);
 					editor.putBoolean("dosdias", true);
@@ -393,7 +393,7 @@ public class ModificarPerfil extends Activity {
 					editor.putBoolean("milcigarros", true);
 
 					editor.putBoolean("cieneuros", true);
-					editor.putBoolean("quinientosueros", true);
+					editor.putBoolean("quinientoseuros", true);
 					editor.putBoolean("mileuros", true);
 					editor.putBoolean("cincomileuros", true);
 

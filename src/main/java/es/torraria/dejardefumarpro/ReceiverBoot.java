@@ -16,6 +16,9 @@ public class ReceiverBoot extends BroadcastReceiver {
 		Intent startServiceIntent = new Intent();
 		startServiceIntent
 				.setAction("es.torraria.dejardefumarpro.MyService");
+		// The package keeps the intent explicit enough to be accepted; the manifest resolves the
+		// action to ServicioNotificaciones.
+		startServiceIntent.setPackage(context.getPackageName());
 		context.startService(startServiceIntent);
 
 	}

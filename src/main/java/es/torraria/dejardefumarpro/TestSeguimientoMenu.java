@@ -162,7 +162,7 @@ public class TestSeguimientoMenu extends Activity {
 						  String puntos18  =getString(R.string.puntos18);
 						  String puntos24  =getString(R.string.puntos24);
 						  String puntosmas =getString(R.string.puntosmas);
-						  String enhorabuena=getString(R.string.puntosmas);
+						  String enhorabuena=getString(R.string.enhorabuena);
 						  String queremos  =getString(R.string.queremos);
 						  
 						  //Se compara el resultado obtenido con las condiciones para ver que mensaje ha de mostrar

@@ -149,7 +149,7 @@ public class TvTestSeguimiento extends Activity {
 					String puntos18 = getString(R.string.puntos18);
 					String puntos24 = getString(R.string.puntos24);
 					String puntosmas = getString(R.string.puntosmas);
-					String enhorabuena = getString(R.string.puntosmas);
+					String enhorabuena = getString(R.string.enhorabuena);
 					String queremos = getString(R.string.queremos);
 
 					
