@@ -1,0 +1,71 @@
+package es.torraria.dejardefumarpro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** What the tests share: the app's preferences, a tap on a list row, the screen opened next. */
+final class Comun {
+
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("preferenciasdejardefumar", Context.MODE_PRIVATE);
+	}
+
+	static String texto(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the row at pos as a user does, once the list is laid out. */
+	static void pulsar(ListView lv, int pos) {
+		idle();
+		lv.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY));
+		lv.layout(0, 0, 480, 2400);
+		lv.performItemClick(lv.getChildAt(pos - lv.getFirstVisiblePosition()), pos, lv.getItemIdAtPosition(pos));
+		idle();
+	}
+
+	static String siguiente(Activity a) {
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/**
+	 * Answers each question of the list with the enabled row worth the most points that still fits
+	 * in puntos, until the result dialog shows; returns that dialog.
+	 */
+	@SuppressWarnings("unchecked")
+	static Dialog responder(ListView lv, int puntos) {
+		while (ShadowDialog.getLatestDialog() == null) {
+			int elegida = -1, valor = -1;
+			for (int pos = 1; pos < lv.getAdapter().getCount(); pos++) {
+				String v = ((Map<String, String>) lv.getAdapter().getItem(pos)).get("VALOR");
+				if (lv.getAdapter().isEnabled(pos) && Integer.parseInt(v) <= puntos && Integer.parseInt(v) > valor) {
+					elegida = pos;
+					valor = Integer.parseInt(v);
+				}
+			}
+			puntos -= valor;
+			pulsar(lv, elegida);
+		}
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static String contenido(Dialog d) {
+		return ((TextView) d.findViewById(R.id.contenido)).getText().toString();
+	}
+}
