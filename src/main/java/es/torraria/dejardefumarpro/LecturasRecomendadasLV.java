@@ -162,10 +162,10 @@ public class LecturasRecomendadasLV extends Activity {
 
 			ImageView image = (ImageView) vi.findViewById(R.id.imagen_lectura);
 
-			// getIdentifier resolves a name such as "@drawable/icono_lectura_1" within the app
-			// package. It returns 0 when no such resource exists, and getDrawable(0) then throws
+			// getIdentifier resolves a name such as "@drawable/icono_lectura_1", without its
+			// leading "@", within the app package. It returns 0 when no such resource exists, and getDrawable(0) then throws
 			// Resources.NotFoundException.
-			int imageResource = activity.getResources().getIdentifier(item.getRutaImagen(), null, activity.getPackageName());
+			int imageResource = activity.getResources().getIdentifier(item.getRutaImagen().replaceFirst("^@", ""), null, activity.getPackageName());
 
 			image.setImageDrawable(activity.getResources().getDrawable(imageResource));
 

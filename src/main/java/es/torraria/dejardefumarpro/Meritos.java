@@ -140,10 +140,10 @@ public class Meritos extends Activity {
 	        ItemMeritos item = items.get(position);
 
 	        ImageView image = (ImageView) vi.findViewById(R.id.imagen_merito);
-	        // getIdentifier resolves the "@drawable/name" strings built in obtenerItems against
-	        // this package; it returns 0 for an unknown name, and getDrawable(0) throws
+	        // getIdentifier resolves the "@drawable/name" strings built in obtenerItems, without
+	        // their leading "@", against this package; it returns 0 for an unknown name, and getDrawable(0) throws
 	        // Resources.NotFoundException.
-	        int imageResource = activity.getResources().getIdentifier(item.getRutaImagen(), null, activity.getPackageName());
+	        int imageResource = activity.getResources().getIdentifier(item.getRutaImagen().replaceFirst("^@", ""), null, activity.getPackageName());
 	        image.setImageDrawable(activity.getResources().getDrawable(imageResource));
 	        
 	        TextView nombreMerito = (TextView)vi.findViewById(R.id.nombre_merito);

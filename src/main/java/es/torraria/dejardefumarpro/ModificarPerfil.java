@@ -340,12 +340,12 @@ public class ModificarPerfil extends Activity {
 						Toast.LENGTH_SHORT).show();
 
 			} else {
-				// Save gate. It tests only for empty text, not for "0".
+				// Save gate. Like the messages above, it refuses empty text and a "0" count.
 				if (nombre1.trim().equals("") || edad1.trim().equals("")
 						|| fecha1.trim().equals("") || hora1.trim().equals("")
-						|| numcigarros1.trim().equals("")
+						|| numcigarros1.trim().equals("") || numcigarros1.trim().equals("0")
 						|| preciotabaco1.trim().equals("")
-						|| numcigarrospaquete1.trim().equals("")) {
+						|| numcigarrospaquete1.trim().equals("") || numcigarrospaquete1.trim().equals("0")) {
 
 				} else {
 					editor.putString("nombreusuario", etNombre.getText()

@@ -563,9 +563,9 @@ else{
 	 
 	       //Definimos la imagen del item
 	        ImageView imagen=(ImageView)vista.findViewById(R.id.imgMenu);
-	        // The image path already contains the type ("@drawable/..."), so the type argument is
-	        // null and only the app package is supplied.
-	        int imageResource=activity.getResources().getIdentifier(item.getRutaImagen(), null,activity.getPackageName());
+	        // The image path already contains the type ("@drawable/...", read without its "@"), so
+	        // the type argument is null and only the app package is supplied.
+	        int imageResource=activity.getResources().getIdentifier(item.getRutaImagen().replaceFirst("^@", ""), null,activity.getPackageName());
 	        imagen.setImageDrawable(activity.getResources().getDrawable(imageResource));
 
 	        TextView txttitulovida=(TextView)vista.findViewById(R.id.txttitulovida);
