@@ -1,29 +1,20 @@
 package es.torraria.dejardefumarpro;
 
+import static es.torraria.dejardefumarpro.Comun.boton;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class AyudanosTest {
-
-	private static View boton(Activity a, int texto) {
-		ArrayList<View> vistas = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(vistas, Comun.texto(texto), View.FIND_VIEWS_WITH_TEXT);
-		assertEquals(1, vistas.size());
-		return vistas.get(0);
-	}
 
 	@Test
 	public void escribenosAbreElElegidorDeCorreoAlSoporte() {

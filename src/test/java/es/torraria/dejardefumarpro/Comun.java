@@ -3,17 +3,24 @@ package es.torraria.dejardefumarpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /** What the tests share: the app's preferences, a tap on a list row, the screen opened next. */
@@ -38,6 +45,39 @@ final class Comun {
 		lv.layout(0, 0, 480, 2400);
 		lv.performItemClick(lv.getChildAt(pos - lv.getFirstVisiblePosition()), pos, lv.getItemIdAtPosition(pos));
 		idle();
+	}
+
+	/** The button whose text is the string texto, found on the screen as a user finds it. */
+	static Button boton(Activity a, int texto) {
+		ArrayList<View> vistas = new ArrayList<>();
+		a.getWindow().getDecorView().findViewsWithText(vistas, texto(texto), View.FIND_VIEWS_WITH_TEXT);
+		for (View v : vistas) {
+			if (v instanceof Button && ((Button) v).getText().toString().equals(texto(texto))) {
+				return (Button) v;
+			}
+		}
+		throw new AssertionError("sin botón " + texto(texto));
+	}
+
+	static String campo(Activity a, int id) {
+		return ((EditText) a.findViewById(id)).getText().toString();
+	}
+
+	static void escribir(Activity a, int id, String texto) {
+		((EditText) a.findViewById(id)).setText(texto);
+	}
+
+	/** Accepts a date or time picker. */
+	static void aceptar(AlertDialog d) {
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** Taps the form's save button and returns the toast it shows, or null. */
+	static String guardar(Activity a) {
+		ShadowToast.reset();
+		boton(a, R.string.guardar).performClick();
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	static String siguiente(Activity a) {

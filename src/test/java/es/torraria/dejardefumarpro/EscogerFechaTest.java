@@ -1,6 +1,9 @@
 package es.torraria.dejardefumarpro;
 
-import static es.torraria.dejardefumarpro.Comun.idle;
+import static es.torraria.dejardefumarpro.Comun.guardar;
+import static es.torraria.dejardefumarpro.Comun.aceptar;
+import static es.torraria.dejardefumarpro.Comun.escribir;
+import static es.torraria.dejardefumarpro.Comun.campo;
 import static es.torraria.dejardefumarpro.Comun.prefs;
 import static es.torraria.dejardefumarpro.Comun.siguiente;
 import static es.torraria.dejardefumarpro.Comun.texto;
@@ -11,32 +14,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class EscogerFechaTest {
-
-	private static String campo(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
-	}
-
-	private static void escribir(Activity a, int id, String texto) {
-		((EditText) a.findViewById(id)).setText(texto);
-	}
 
 	private static void elegir(Activity a, int y, int m, int d, int h, int min) {
 		a.findViewById(R.id.etElegirFecha).performClick();
@@ -47,20 +35,6 @@ public class EscogerFechaTest {
 		TimePickerDialog hora = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		hora.updateTime(h, min);
 		aceptar(hora);
-	}
-
-	private static void aceptar(AlertDialog d) {
-		assertTrue(d.isShowing());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	private static String guardar(Activity a) {
-		ArrayList<View> vistas = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(vistas, texto(R.string.guardar), View.FIND_VIEWS_WITH_TEXT);
-		ShadowToast.reset();
-		vistas.get(0).performClick();
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static void rechazado(Activity a, int aviso) {

@@ -1,5 +1,6 @@
 package es.torraria.dejardefumarpro;
 
+import static es.torraria.dejardefumarpro.Comun.boton;
 import static es.torraria.dejardefumarpro.Comun.siguiente;
 import static es.torraria.dejardefumarpro.Comun.texto;
 import static org.junit.Assert.assertEquals;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -20,21 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InicioNVecesTest {
 
-	private static Button boton(View v, String texto) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(texto)) {
-			return (Button) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Button b = boton(((ViewGroup) v).getChildAt(i), texto);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void arrancaElServicioYCadaBotonAbreSuPantalla() {
 		Activity inicio = Robolectric.buildActivity(InicioNVeces.class).setup().get();
@@ -44,9 +28,8 @@ public class InicioNVecesTest {
 				R.string.test_seguimiento, R.string.menu };
 		Class<?>[] destinos = { LvEstadisticas.class, Meritos.class, Vida.class, LecturasRecomendadasLV.class,
 				TestSeguimientoMenu.class, LvMenuNuevo.class };
-		View raiz = inicio.findViewById(android.R.id.content);
 		for (int i = 0; i < textos.length; i++) {
-			Button b = boton(raiz, texto(textos[i]));
+			Button b = boton(inicio, textos[i]);
 			assertNotNull(texto(textos[i]), b);
 			b.performClick();
 			assertEquals(destinos[i].getName(), siguiente(inicio));

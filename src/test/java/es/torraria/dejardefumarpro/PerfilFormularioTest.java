@@ -1,6 +1,9 @@
 package es.torraria.dejardefumarpro;
 
-import static es.torraria.dejardefumarpro.Comun.idle;
+import static es.torraria.dejardefumarpro.Comun.guardar;
+import static es.torraria.dejardefumarpro.Comun.aceptar;
+import static es.torraria.dejardefumarpro.Comun.escribir;
+import static es.torraria.dejardefumarpro.Comun.campo;
 import static es.torraria.dejardefumarpro.Comun.prefs;
 import static es.torraria.dejardefumarpro.Comun.siguiente;
 import static es.torraria.dejardefumarpro.Comun.texto;
@@ -11,13 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import org.junit.Before;
@@ -26,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerfilFormularioTest {
@@ -48,27 +44,6 @@ public class PerfilFormularioTest {
 
 	private static Activity perfil() {
 		return Robolectric.buildActivity(ModificarPerfil.class).setup().get();
-	}
-
-	private static String campo(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
-	}
-
-	private static void escribir(Activity a, int id, String texto) {
-		((EditText) a.findViewById(id)).setText(texto);
-	}
-
-	private static void aceptar(AlertDialog d) {
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	private static String guardar(Activity a) {
-		ArrayList<View> vistas = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(vistas, texto(R.string.guardar), View.FIND_VIEWS_WITH_TEXT);
-		ShadowToast.reset();
-		vistas.get(0).performClick();
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -101,10 +76,15 @@ public class PerfilFormularioTest {
 		assertEquals(texto(R.string.porfanombre), guardar(a));
 		assertFalse(prefs().getBoolean("recibirNotificaciones", true));
 
+		escribir(a, R.id.etNombre, "Ana");
+		escribir(a, R.id.etNumCigarrosPaquete, "0");
+		assertEquals(texto(R.string.porfavorcigas), guardar(a));
+
 		assertFalse(a.isFinishing());
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals("20", prefs().getString("numcigarros", ""));
 		assertEquals("5.5", prefs().getString("preciotabaco", ""));
+		assertEquals("25", prefs().getString("numcigaspaquete", ""));
 		assertFalse(prefs().getBoolean("ultimotest", true));
 		assertEquals("7", prefs().getString("meritos", ""));
 	}

@@ -1,5 +1,6 @@
 package es.torraria.dejardefumarpro;
 
+import static es.torraria.dejardefumarpro.Comun.boton;
 import static es.torraria.dejardefumarpro.Comun.prefs;
 import static es.torraria.dejardefumarpro.Comun.siguiente;
 import static es.torraria.dejardefumarpro.Comun.texto;
@@ -10,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,21 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class PrimeraVezTest {
-
-	private static Button boton(Activity a, int texto) {
-		ArrayList<View> vistas = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(vistas, texto(texto), View.FIND_VIEWS_WITH_TEXT);
-		for (View v : vistas) {
-			if (v instanceof Button && ((Button) v).getText().toString().equals(texto(texto))) {
-				return (Button) v;
-			}
-		}
-		throw new AssertionError("sin botón " + texto(texto));
-	}
 
 	private static Activity inicio(String nombre, String edad) {
 		Activity a = Robolectric.buildActivity(InicioPrimeraVez.class).setup().get();
