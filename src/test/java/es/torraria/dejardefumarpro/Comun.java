@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Map;
 
 /** What the tests share: the app's preferences, a tap on a list row, the screen opened next. */
@@ -28,6 +30,18 @@ final class Comun {
 
 	static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("preferenciasdejardefumar", Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * Stores a profile of 20 cigarettes a day at 5 the pack of 20 that quit haceMs ago; returns its
+	 * date and time as stored.
+	 */
+	static String[] perfil(long haceMs) {
+		Date d = new Date(System.currentTimeMillis() - haceMs);
+		String fecha = new SimpleDateFormat("dd/MM/yyyy").format(d), hora = new SimpleDateFormat("HH:mm").format(d);
+		prefs().edit().putString("fecha", fecha).putString("hora", hora).putString("numcigarros", "20")
+				.putString("preciotabaco", "5").putString("numcigaspaquete", "20").commit();
+		return new String[] { fecha, hora };
 	}
 
 	static String texto(int id) {

@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class EstadisticasTest {
@@ -28,11 +26,10 @@ public class EstadisticasTest {
 
 	/** Stores a profile of 20 a day at 5 € the pack of 20 that quit dias days ago. */
 	private static void perfil(long dias) {
-		Date d = new Date(System.currentTimeMillis() - dias * 86400000L);
-		fecha = new SimpleDateFormat("dd/MM/yyyy").format(d);
-		hora = new SimpleDateFormat("HH:mm").format(d);
-		prefs().edit().putString("fecha", fecha).putString("hora", hora).putString("numcigarros", "20")
-				.putString("preciotabaco", "5").putString("numcigaspaquete", "20").putString("divisa", "€").commit();
+		String[] f = Comun.perfil(dias * 86400000L);
+		fecha = f[0];
+		hora = f[1];
+		prefs().edit().putString("divisa", "€").commit();
 	}
 
 	private static Adapter lista(Activity a, int id) {

@@ -20,9 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -41,10 +39,8 @@ public class NotificacionesTest {
 	}
 
 	private static void perfil(long haceMs, boolean recibir) {
-		Date d = new Date(System.currentTimeMillis() - haceMs);
-		Comun.prefs().edit().putString("nombreusuario", "Ana").putString("fecha", new SimpleDateFormat("dd/MM/yyyy").format(d))
-				.putString("hora", new SimpleDateFormat("HH:mm").format(d)).putString("numcigarros", "20")
-				.putString("preciotabaco", "5").putString("numcigaspaquete", "20").putBoolean("recibirNotificaciones", recibir).commit();
+		Comun.perfil(haceMs);
+		Comun.prefs().edit().putString("nombreusuario", "Ana").putBoolean("recibirNotificaciones", recibir).commit();
 	}
 
 	/** Starts the service and, when a flag is given, waits until its pass has cleared it and ended. */

@@ -17,9 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 
@@ -33,10 +30,8 @@ public class WidgetTest {
 
 	@Test
 	public void muestraTiempoDineroYCigarrosYSeRefrescaConSuBoton() {
-		Date d = new Date(System.currentTimeMillis() - 10 * 86400000L);
-		Comun.prefs().edit().putString("fecha", new SimpleDateFormat("dd/MM/yyyy").format(d))
-				.putString("hora", new SimpleDateFormat("HH:mm").format(d)).putString("numcigarros", "20")
-				.putString("preciotabaco", "5").putString("numcigaspaquete", "20").putString("divisa", "$").commit();
+		Comun.perfil(10 * 86400000L);
+		Comun.prefs().edit().putString("divisa", "$").commit();
 		int id = widgets.createWidget(WidgetStopCigarettes.class, R.layout.widgetlayout);
 		assertTrue(texto(id, R.id.mensajewidgettiempo).startsWith("10 " + Comun.texto(R.string.dias1)));
 		assertEquals("50 $", texto(id, R.id.mensajewidgetdinero));
