@@ -298,7 +298,7 @@ public class EscogerFechaNoFumador extends Activity {
 						Toast.LENGTH_SHORT).show();
 			}else if (numcigaspaq1.trim().equals("") || numcigaspaq1.trim().equals("0")){
 		
-				String porfavornumcigaspaquete = getString(R.string.porfavorcigas);
+				String porfavornumcigaspaquete = getString(R.string.porfavornumcigaspaquete);
 		
 				Toast.makeText(getApplicationContext(),porfavornumcigaspaquete,
 						Toast.LENGTH_SHORT).show();

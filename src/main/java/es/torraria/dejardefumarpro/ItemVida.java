@@ -22,15 +22,14 @@ public class ItemVida {
 	}
 
 	/**
-	 * The titulovida argument is not stored, and the title is always set to "". rutaImagen stays
-	 * "" and progress stays 0.
+	 * rutaImagen stays "" and progress stays 0.
 	 */
 	public ItemVida(long id, String nombreVida, String titulovida, String tiempo) {
 		super();
 		this.id = id;
 		this.nombreVida = nombreVida;
 		this.tiempo = tiempo;
-		this.titulovida = "";
+		this.titulovida = titulovida;
 	};
 
 	public long getId() {

@@ -195,7 +195,7 @@ public class LvEstadisticas extends Activity {
 			 numcigasnofumados = 0;
 		 }else{
 			 // minutes in a day divided by cigarettes per day
-			 float cigarrosminuto = 1440/cigarros2;
+			 float cigarrosminuto = 1440f/cigarros2;
 			 // With 20 cigarettes a day the interval is 1440/20 = 72 minutes, so 600 minutes
 			 // without smoking gives 600/72 = 8.33, which the int cast below truncates to 8.
 			 numcigasnofumados = minutos/cigarrosminuto;

@@ -105,9 +105,9 @@ public class LvPerfil extends Activity {
 	        	numcigasnofumados=0;
 	        else 
 	        {
-	        	// Minutes between cigarettes over a 1440-minute day, computed in integer
-	        	// arithmetic: 20 a day gives 72, 7 a day gives 205 rather than 205.7.
-	        	cigarrosminuto = (1440/cigarros2);
+	        	// Minutes between cigarettes over a 1440-minute day: 20 a day gives 72, 7 a day
+	        	// gives 205.7.
+	        	cigarrosminuto = (1440f/cigarros2);
 	        	// E.g. one full day (1440 minutes) at 72 minutes per cigarette gives 20.
 	        	numcigasnofumados=minutos/cigarrosminuto;
 	        }

@@ -314,7 +314,7 @@ public class ModificarPerfil extends Activity {
 					// passes.
 					if (numcigarrospaquete1.trim().equals("")
 							|| numcigarrospaquete1.trim().equals("0")) {
-						String porfavorcigas = (getString(R.string.porfavorcigas));
+						String porfavorcigas = (getString(R.string.porfavornumcigaspaquete));
 						Toast.makeText(getApplicationContext(), porfavorcigas,
 								Toast.LENGTH_SHORT).show();
 					} else {

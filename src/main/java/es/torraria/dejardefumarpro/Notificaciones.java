@@ -18,7 +18,7 @@ public class Notificaciones {
 
 		mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		final Notification notifyDetails = new Notification(R.drawable.ic_launcher2, "STOP Cigarettes",System.currentTimeMillis());
+		final Notification notifyDetails = new Notification(drawable, "STOP Cigarettes",System.currentTimeMillis());
 		long[] vibrate = new long[] { 100, 100, 200, 300 };
 		notifyDetails.vibrate = vibrate;
 		// DEFAULT_ALL includes DEFAULT_VIBRATE, so the default vibration is used instead of the

@@ -23,7 +23,7 @@ public class PrevencionRecaidas extends Activity {
 		setContentView(R.layout.prevencionrecaidas);
 		String cargando = (getString(R.string.cargando));
 		// The dialog is closed after a fixed 2 seconds, whether or not the page has finished
-		// loading.
+		// loading, or when the screen is destroyed first.
 		progressDialog = ProgressDialog.show(PrevencionRecaidas.this, "", cargando);
 		wvprevencionrecaidas = (WebView) findViewById(R.id.wvprevencionrecaidas);
 		wvprevencionrecaidas = (WebView) findViewById(R.id.wvprevencionrecaidas);
@@ -40,7 +40,7 @@ public class PrevencionRecaidas extends Activity {
 			wvprevencionrecaidas.loadUrl("file:///android_asset/html/ukr/prevencion_recaidas.html");
 		}
 		// Dialog.dismiss may be called from this background thread; the dialog handles the
-		// hand-off to the main thread.
+		// hand-off to the main thread. If onDestroy has already closed it, the call does nothing.
 		new Thread() {
 
 			public void run() {
@@ -53,6 +53,12 @@ public class PrevencionRecaidas extends Activity {
 			}
 		}.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
 	}
 	
 	////////////////////////////////////////////////

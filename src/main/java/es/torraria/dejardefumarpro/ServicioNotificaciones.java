@@ -19,7 +19,8 @@ public class ServicioNotificaciones extends Service {
 	
 	/**
 	 * Reassigned on every timer tick and inside every worker thread, so two runs can write it
-	 * concurrently. Each run reads all its flags into the fields below before checking anything.
+	 * concurrently. Each run reads all its flags into the fields below before checking anything;
+	 * the checks read each flag again from the preferences.
 	 */
 	public SharedPreferences preferenciasmeritos;
 	private Timer mTimer = null;
@@ -116,8 +117,7 @@ public class ServicioNotificaciones extends Service {
    }
    
    /**
-    * Starts the once-a-minute check as soon as the service is created; nothing here stops the
-    * timer.
+    * Starts the once-a-minute check as soon as the service is created; onDestroy stops the timer.
     */
    @Override
    public void onCreate() {
@@ -144,6 +144,12 @@ public class ServicioNotificaciones extends Service {
 		  }
 		}, 0L, 60000L);
 		
+   }
+
+   @Override
+   public void onDestroy() {
+      mTimer.cancel();
+      super.onDestroy();
    }
 
 /**
@@ -207,9 +213,8 @@ private void ejecutarTarea() {
   	          		
   	          		// Leer qué notificaciones quedan pendientes...
 	  	          	ultimo_test_seg = preferenciasmeritos.getBoolean("ultimotest",true);
-	  	          	// All flags are read once here. A commit further down changes the stored value
-	  	          	// for later ticks, but the Boolean already loaded for this pass keeps its old
-	  	          	// value.
+	  	          	// Each check below reads its flag again, so a flag cleared earlier in this pass
+	  	          	// is not posted in the same pass.
 	  	          	uncigarro = preferenciasmeritos.getBoolean("uncigarro",true);
 			        unpaquete = preferenciasmeritos.getBoolean("unpaquete",true);
 			        uncarton = preferenciasmeritos.getBoolean("uncarton",true);
@@ -255,13 +260,13 @@ private void ejecutarTarea() {
 			        // Same value as fecha_sistema_milisegundos; most time checks use this name.
 			        double fecha_sistema = fecha_sistema_milisegundos;
 					  
-			        // Offsets from the quit moment: 604800000 ms = 7 days, 259200000 ms = 3 days,
-			        // 86400000 ms = 1 day. These "before" values are tested with ">=", not "<=".
-			        double semanaantes_double = fecha_usuario_milisegundos + 604800000L;
-			  	    double tresdiasantes_double = fecha_usuario_milisegundos + 259200000L;
-				    double undiaantes_double = fecha_usuario_milisegundos + 86400000L;
+			        // Offsets before the quit moment: 604800000 ms = 7 days, 259200000 ms = 3 days,
+			        // 86400000 ms = 1 day.
+			        double semanaantes_double = fecha_usuario_milisegundos - 604800000L;
+			  	    double tresdiasantes_double = fecha_usuario_milisegundos - 259200000L;
+				    double undiaantes_double = fecha_usuario_milisegundos - 86400000L;
 				    double primerdia_double = fecha_usuario_milisegundos;
-				    // Same instant as undiaantes_double: quit moment + 1 day.
+				    // Quit moment + 1 day.
 				    double undia_double = fecha_usuario_milisegundos + 86400000L;
 				    // From two days on, each mark adds 60000 ms, one timer period, after the
 				    // whole-day offset; e.g. 172800000 + 60000 = 2 days and 1 minute.
@@ -302,7 +307,7 @@ private void ejecutarTarea() {
 		        	// M É R I T O S...
 		        	
 		        	// 1 AÑO...
-		        	if ((unano_double <= fecha_sistema) && (unano)) {
+		        	if ((unano_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("unano",true))) {
 		        		String unannio = getString(R.string.unannio);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,unannio,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		// The year mark clears every time milestone from "semanaantes" up, so none
@@ -329,7 +334,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 6 MESES...
-		        	if ((seismeses_double <= fecha_sistema) && (seismeses)) {
+		        	if ((seismeses_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("seismeses",true))) {
 		        		String sseismeses = getString(R.string.sseismeses);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sseismeses,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -353,7 +358,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 5 SEMANAS...
-		        	if ((cincosemanas_double <= fecha_sistema) && (cincosemanas)) {
+		        	if ((cincosemanas_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("cincosemanas",true))) {
 		        		String scincosemanas = getString(R.string.scincosemanas);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,scincosemanas,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -376,7 +381,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 1 MES...
-		        	if ((unmes_double <= fecha_sistema_milisegundos) && (unmes)) {
+		        	if ((unmes_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("unmes",true))) {
 		        		// Compares with fecha_sistema_milisegundos; it holds the same value as
 		        		// fecha_sistema, so the rule matches the other blocks.
 		        		String sunmes = getString(R.string.sunmes);
@@ -400,7 +405,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 3 SEMANAS...
-		        	if ((tressemanas_double <= fecha_sistema) && (tressemanas)) {
+		        	if ((tressemanas_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("tressemanas",true))) {
 		        		String stressemanas = getString(R.string.stressemanas);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,stressemanas,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -421,7 +426,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 2 SEMANAS...
-		        	if ((dossemanas_double <= fecha_sistema) && (dossemanas)) {
+		        	if ((dossemanas_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("dossemanas",true))) {
 		        		String sdossemanas = getString(R.string.sdossemanas);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sdossemanas,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -441,7 +446,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 1 SEMANA...
-		        	if ((unasemana_double <= fecha_sistema) && (unasemana)) {
+		        	if ((unasemana_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("unasemana",true))) {
 		        		String sunasemana = getString(R.string.sunasemana);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sunasemana,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -460,7 +465,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 6 DIAS...
-		        	if ((seisdias_double <= fecha_sistema) && (seisdias)) {
+		        	if ((seisdias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("seisdias",true))) {
 		        		String s6dias = getString(R.string.s6dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s6dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -478,7 +483,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 5 DIAS...
-		        	if ((cincodias_double <= fecha_sistema) && (cincodias)) {
+		        	if ((cincodias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("cincodias",true))) {
 		        		String s5dias = getString(R.string.s5dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s5dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -495,7 +500,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 4 DIAS...
-		        	if ((cuatrodias_double <= fecha_sistema) && (cuatrodias)) {
+		        	if ((cuatrodias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("cuatrodias",true))) {
 		        		String s4dias = getString(R.string.s4dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s4dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -511,7 +516,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 3 DIAS...
-		        	if ((tresdias_double <= fecha_sistema) && (tresdias)) {
+		        	if ((tresdias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("tresdias",true))) {
 		        		String s3dias = getString(R.string.s3dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s3dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -526,7 +531,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 2 DIAS...
-		        	if ((dosdias_double <= fecha_sistema) && (dosdias)) {
+		        	if ((dosdias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("dosdias",true))) {
 		        		String s2dias = getString(R.string.s2dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s2dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -540,7 +545,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 1 DÍA...
-		        	if ((undia_double <= fecha_sistema) && (undia)) {
+		        	if ((undia_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("undia",true))) {
 		        		String s1dias = getString(R.string.s1dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s1dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -553,7 +558,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// PRIMER DÍA...
-		        	if ((primerdia_double <= fecha_sistema) && (primerdia)) {
+		        	if ((primerdia_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("primerdia",true))) {
 		        		String sprimerdia = getString(R.string.sprimerdia);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sprimerdia,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -565,9 +570,8 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// UN DÍA ANTES...
-		        	if ((undiaantes_double >= fecha_sistema) && (undiaantes)) {
-		        		// The three "antes" blocks fire while the current time is at or before
-		        		// their mark, not after it. Each clears only itself and the earlier
+		        	if ((undiaantes_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("undiaantes",true))) {
+		        		// Each of the three "antes" blocks clears only itself and the earlier
 		        		// "antes" flags.
 		        		String sundiaantes = getString(R.string.sundiaantes);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sundiaantes,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -579,7 +583,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// TRES DÍAS ANTES...
-		        	if ((tresdiasantes_double >= fecha_sistema) && (tresdiasantes)) {
+		        	if ((tresdiasantes_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("tresdiasantes",true))) {
 		        		// This is the only notice whose title holds the user name, between two
 		        		// strings; its text is enhorabuena alone.
 		        		String stresdiasantes1 = getString(R.string.stresdiasantes1);
@@ -592,7 +596,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// LA SEMANA ANTES...
-		        	if ((semanaantes_double >= fecha_sistema) && (semanaantes)) {
+		        	if ((semanaantes_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("semanaantes",true))) {
 		        		String sunasemanaantes = getString(R.string.sunasemanaantes);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sunasemanaantes,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -602,7 +606,7 @@ private void ejecutarTarea() {
 		        	
 		        	
 		        	// M I L  C I G A R R O S...
-		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (numCigasNoFumados(fecha, hora) >= 1000) && (milcigarros)) {
+		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (numCigasNoFumados(fecha, hora) >= 1000) && (preferenciasmeritos.getBoolean("milcigarros",true))) {
 		        		// Every cigarette and money check first requires the current time to be
 		        		// past the quit moment, and each call recomputes the count from fecha and
 		        		// hora.
@@ -617,7 +621,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// U N  C A R T Ó N...
-		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (numCigasNoFumados(fecha, hora) == cigascarton) && (uncarton)) {
+		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (numCigasNoFumados(fecha, hora) == cigascarton) && (preferenciasmeritos.getBoolean("uncarton",true))) {
 		        		// Equality, not a threshold: this posts only on a tick where the
 		        		// whole-number count is exactly cigascarton; e.g. 200 for packs of 20.
 		        		String uncart = getString(R.string.uncart);
@@ -630,7 +634,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// U N  P A Q U E T E...
-		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (numCigasNoFumados(fecha, hora) == numcigarrosdelpaquete2) && (unpaquete)) {
+		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (numCigasNoFumados(fecha, hora) == numcigarrosdelpaquete2) && (preferenciasmeritos.getBoolean("unpaquete",true))) {
 		        		// Also an exact match, against the pack size: 20 by default.
 		        		String unpaq = getString(R.string.unpaq);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,unpaq,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -642,7 +646,7 @@ private void ejecutarTarea() {
 		        	
 		        	
 		        	// P R I M E R  C I G A R R O...
-		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (numCigasNoFumados(fecha, hora) == 1) && (uncigarro)) {
+		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (numCigasNoFumados(fecha, hora) == 1) && (preferenciasmeritos.getBoolean("uncigarro",true))) {
 		        		// Posts only on a tick where exactly one whole cigarette has gone
 		        		// unsmoked.
 		        		String unciga = getString(R.string.unciga);
@@ -653,7 +657,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// CINCO MIL EUROS...
-		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (dineroAhorrado(fecha, hora) >= 5000) && (cincomileuros)) {
+		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (dineroAhorrado(fecha, hora) >= 5000) && (preferenciasmeritos.getBoolean("cincomileuros",true))) {
 		        		// Money thresholds use ">=" against dineroAhorrado, in the same unit as
 		        		// the stored "preciotabaco"; a larger amount clears every smaller one.
 		        		String cincomile = getString(R.string.cincomile);
@@ -667,7 +671,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// MIL EUROS...
-		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (dineroAhorrado(fecha, hora) >= 1000) && (mileuros)) {
+		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (dineroAhorrado(fecha, hora) >= 1000) && (preferenciasmeritos.getBoolean("mileuros",true))) {
 		        		String mile = getString(R.string.mile);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,mile,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -679,7 +683,7 @@ private void ejecutarTarea() {
 		 
 		        	 
 		        	// QUINIENTOS EUROS...
-		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (dineroAhorrado(fecha, hora) >= 500) && (quinientoseuros)) {
+		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (dineroAhorrado(fecha, hora) >= 500) && (preferenciasmeritos.getBoolean("quinientoseuros",true))) {
 		        		String quinientose = getString(R.string.quinientose);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,quinientose,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -690,7 +694,7 @@ private void ejecutarTarea() {
 		        	
 		        	
 		        	// CIEN EUROS...
-		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (dineroAhorrado(fecha, hora) >= 100) && (cieneuros)) {
+		        	if ((fecha_sistema_milisegundos > fecha_usuario_milisegundos) && (dineroAhorrado(fecha, hora) >= 100) && (preferenciasmeritos.getBoolean("cieneuros",true))) {
 		        		String ciene = getString(R.string.ciene);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,ciene,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -725,7 +729,7 @@ private void ejecutarTarea() {
 		        	double vida16_milisegundos = fecha_usuario_milisegundos + 473040000000L; // 15a.
 		        	
 		        	 // NOTIFICAR LA VIDA CONSEGUIDA...
-		        	if ((vida16_milisegundos <= fechaSistema(fecha, hora)) && (vida16)) {
+		        	if ((vida16_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida16",true))) {
 		        		
 		        		// All sixteen vidas post the same "vidaconseguida" text; only the flag
 		        		// that gets cleared differs. Each check builds a new calculator through
@@ -753,7 +757,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida15_milisegundos <= fechaSistema(fecha, hora)) && (vida15)) {
+		        	if ((vida15_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida15",true))) {
 		        		
 		        		String vida1005 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1005,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -777,7 +781,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida14_milisegundos <= fechaSistema(fecha, hora)) && (vida14)) {
+		        	if ((vida14_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida14",true))) {
 		        		
 		        		String vida1004 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1004,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -800,7 +804,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida13_milisegundos <= fechaSistema(fecha, hora)) && (vida13)) {
+		        	if ((vida13_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida13",true))) {
 		        		
 		        		String vida1003 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1003,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -822,7 +826,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida12_milisegundos <= fechaSistema(fecha, hora  )) && (vida12)) {
+		        	if ((vida12_milisegundos <= fechaSistema(fecha, hora  )) && (preferenciasmeritos.getBoolean("vida12",true))) {
 		        		
 		        		String vida1002 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1002,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -843,7 +847,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida11_milisegundos <= fechaSistema(fecha, hora)) && (vida11)) {
+		        	if ((vida11_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida11",true))) {
 		        		
 		        		String vida1001 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1001,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -863,7 +867,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida10_milisegundos <= fechaSistema(fecha, hora)) && (vida10)) {
+		        	if ((vida10_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida10",true))) {
 		        		
 		        		String vida100 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida100,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -882,7 +886,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida9_milisegundos <= fechaSistema(fecha, hora)) && (vida9)) {
+		        	if ((vida9_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida9",true))) {
 		        		
 		        		String vida99 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida99,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -900,7 +904,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida8_milisegundos <= fechaSistema(fecha, hora)) && (vida8)) {
+		        	if ((vida8_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida8",true))) {
 		        		
 		        		String vida88 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida88,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -917,7 +921,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida7_milisegundos <= fechaSistema(fecha, hora)) && (vida7)) {
+		        	if ((vida7_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida7",true))) {
 		        		
 		        		String vida77 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida77,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -933,7 +937,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida6_milisegundos <= fechaSistema(fecha, hora)) && (vida6)) {
+		        	if ((vida6_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida6",true))) {
 		        		
 		        		String vida66 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida66,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -948,7 +952,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida5_milisegundos <= fechaSistema(fecha, hora)) && (vida5)) {
+		        	if ((vida5_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida5",true))) {
 		        		
 		        		String vida55 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida55,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -962,7 +966,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida4_milisegundos <= fechaSistema(fecha, hora)) && (vida4)) {
+		        	if ((vida4_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida4",true))) {
 		        		
 		        		String vida44 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida44,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -975,7 +979,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida3_milisegundos <= fechaSistema(fecha, hora)) && (vida3)) {
+		        	if ((vida3_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida3",true))) {
 		        		
 		        		String vida33 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida33,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -987,7 +991,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida2_milisegundos <= fechaSistema(fecha, hora)) && (vida2)) {
+		        	if ((vida2_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida2",true))) {
 		        		
 		        		String vida22 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida22,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
@@ -998,7 +1002,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	
-		        	if ((vida1_milisegundos <= fechaSistema(fecha, hora)) && (vida1)) {
+		        	if ((vida1_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida1",true))) {
 		        		
 		        		String vida11 = getString(R.string.vidaconseguida);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida11,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);

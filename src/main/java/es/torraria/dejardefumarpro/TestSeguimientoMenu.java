@@ -56,7 +56,6 @@ public class TestSeguimientoMenu extends Activity {
     private TextView txtTitulo;
     
     //Se crea el método onCreate
-    @SuppressLint("Recycle")
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -72,13 +71,13 @@ public class TestSeguimientoMenu extends Activity {
 		// index 0 and the points at index 1.
 		TypedArray pregunta_1=getResources().obtainTypedArray(this.primera_pregunta);
 		data_pregunta_1=convertToHash(pregunta_1);
+		pregunta_1.recycle();
     	// setData also assigns lvTestSeguimiento, so it must run before the click listener is
     	// attached below.
     	setData(data_pregunta_1);
     	
 		//Se establece el evento onItemClick para poder detectar cuando un item del listview es pulsado
     	lvTestSeguimiento.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@SuppressLint("Recycle")
 			@Override
 			public void onItemClick(AdapterView<?> av, final View v, int position, long id) {
 			  // On the last question, the previous score is read before the new one overwrites the
@@ -100,6 +99,7 @@ public class TestSeguimientoMenu extends Activity {
 					  TypedArray pregunta=getResources().obtainTypedArray(primera_pregunta);
 					  //Convertimos la lista de recursos a la lista de cadenas para mostralo en listview.
 					  data_pregunta=convertToHash(pregunta);
+					  pregunta.recycle();
 					  //Rellenamos el listview con los recursos cargados
 			    	  setData(data_pregunta);
 				  //Si es la ultima pregunta
@@ -362,10 +362,12 @@ public class TestSeguimientoMenu extends Activity {
 				bt.setText((String)results.get(position).get("VALOR"));
 				bt.setTypeface(fuente);
 				// Row 0 is painted as the header, with a dark red background and white question
-				// text.
+				// text; other rows, a recycled header view included, get no background.
 				if(position==0){
 					v.setBackgroundColor(Color.rgb(95,2,31));
 					tt.setTextColor(Color.WHITE);
+				}else{
+					v.setBackgroundColor(Color.TRANSPARENT);
 				}
 		      return v;
 		      

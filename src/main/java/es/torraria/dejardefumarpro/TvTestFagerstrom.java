@@ -60,7 +60,6 @@ public class TvTestFagerstrom extends Activity {
 	
 
     
-    @SuppressLint("Recycle")
     
 	@Override
     public void onCreate(Bundle savedInstanceState){
@@ -77,6 +76,7 @@ public class TvTestFagerstrom extends Activity {
     	
 		TypedArray pregunta_1 = getResources().obtainTypedArray(R.array.array_pregunta_test_fagerstrom_1);
 	    data_pregunta_1 = convertToHash(pregunta_1);
+	    pregunta_1.recycle();
 	    // setData assigns lvTestFagerstrom, so it has to run before the click listener is attached
 	    // below.
 	    setData(data_pregunta_1);    
@@ -87,7 +87,6 @@ public class TvTestFagerstrom extends Activity {
 	    // LISTENER PARA ARRAYS CON EVENTOS
 	  	lvTestFagerstrom.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	
-	  		@SuppressLint("Recycle") 
 	  		@Override
 	        public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) { 
 	  			
@@ -109,6 +108,7 @@ public class TvTestFagerstrom extends Activity {
 				    		  
 				    	      TypedArray pregunta = getResources().obtainTypedArray(primera_pregunta); 
 					    		  data_pregunta = convertToHash(pregunta);
+					    		  pregunta.recycle();
 							      setData(data_pregunta); 
 							         
 						 
@@ -328,11 +328,13 @@ public class TvTestFagerstrom extends Activity {
        
             
             
-            // The heading row gets a dark red background and white text. Other rows keep black
-            // question text and blue points.
+            // The heading row gets a dark red background and white text. Other rows, a recycled
+            // heading view included, get no background, black question text and blue points.
             if (position == 0){
                 view.setBackgroundColor(Color.rgb(95, 2, 31));  
                 textPregunta.setTextColor(Color.WHITE);
+        	}else{
+                view.setBackgroundColor(Color.TRANSPARENT);
         	}
             
             return view;

@@ -55,7 +55,6 @@ public class TvTestRichmond extends Activity {
     public int contador_puntos = 0;
 
     
-    @SuppressLint("Recycle")
 	@Override
     public void onCreate(Bundle savedInstanceState){
     	super.onCreate(savedInstanceState);
@@ -70,6 +69,7 @@ public class TvTestRichmond extends Activity {
 		
 		TypedArray pregunta_1 = getResources().obtainTypedArray(R.array.array_pregunta_test_richmond_1);
 	    data_pregunta_1 = convertToHash(pregunta_1);
+	    pregunta_1.recycle();
 	    // setData assigns lvTestRichmond, so it has to run before the click listener is attached
 	    // below.
 	    setData(data_pregunta_1);    
@@ -77,7 +77,6 @@ public class TvTestRichmond extends Activity {
 	    // LISTENER PARA ARRAYS CON EVENTOS
 	  	lvTestRichmond.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	
-	  		@SuppressLint("Recycle") 
 	  		@Override
 	        public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) { 
 	  			
@@ -99,6 +98,7 @@ public class TvTestRichmond extends Activity {
 				    		  
 				    	      TypedArray pregunta = getResources().obtainTypedArray(primera_pregunta); 
 				    		  data_pregunta = convertToHash(pregunta);
+				    		  pregunta.recycle();
 						      setData(data_pregunta);    
 				    		       
 				     	}else{
@@ -305,11 +305,13 @@ public class TvTestRichmond extends Activity {
             
 
             
-            // The heading row gets a dark red background and white text. Other rows keep black
-            // question text and blue points.
+            // The heading row gets a dark red background and white text. Other rows, a recycled
+            // heading view included, get no background, black question text and blue points.
             if (position == 0){
                 view.setBackgroundColor(Color.rgb(95, 2, 31));  
                 textPregunta.setTextColor(Color.WHITE);
+        	}else{
+                view.setBackgroundColor(Color.TRANSPARENT);
         	}
             
             return view;

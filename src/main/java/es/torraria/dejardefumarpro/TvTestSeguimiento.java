@@ -47,7 +47,6 @@ public class TvTestSeguimiento extends Activity {
 	static LinkedList<HashMap<String,String>> data_pregunta_1;
 	static LinkedList<HashMap<String,String>> data_pregunta;
 	
-	@SuppressLint("Recycle")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,6 +61,7 @@ public class TvTestSeguimiento extends Activity {
 		
 		TypedArray items_1 = getResources().obtainTypedArray(primera_pregunta);
 		data_pregunta_1 = convertToHash(items_1);
+		items_1.recycle();
 		// This must run before the listener is attached, because lvTestSeguimiento is only
 		// assigned inside setData.
 		setData(data_pregunta_1);
@@ -70,7 +70,6 @@ public class TvTestSeguimiento extends Activity {
 		lvTestSeguimiento.setOnItemClickListener(new OnItemClickListener(){
 
 			
-			@SuppressLint("Recycle")
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View vista, int position,long id) {
 				try{
@@ -97,6 +96,7 @@ public class TvTestSeguimiento extends Activity {
 			
 					TypedArray items = getResources().obtainTypedArray(primera_pregunta);
 					data_pregunta = convertToHash(items);
+					items.recycle();
 					setData(data_pregunta);					
 					
 				}
@@ -317,6 +317,8 @@ public class TvTestSeguimiento extends Activity {
 			if (position == 0) {
 			    v.setBackgroundColor(Color.rgb(95, 2, 31));
 			    tt.setTextColor(Color.WHITE);
+			} else {
+			    v.setBackgroundColor(Color.TRANSPARENT);
 			}
 			return v;
 		}

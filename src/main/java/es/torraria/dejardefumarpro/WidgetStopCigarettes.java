@@ -226,9 +226,8 @@ public class WidgetStopCigarettes extends AppWidgetProvider {
 			
 			numcigasnofumados=0;
 		}else{
-		// 1440/cigarros2 is integer division done before the cast, so 20 a day gives 72 minutes
-		// per cigarette and 7 a day gives 205 rather than 205.7.
-		cigarrosminuto=(float)(1440/cigarros2);
+		// Minutes per cigarette: 20 a day gives 72 and 7 a day gives 205.7.
+		cigarrosminuto=1440f/cigarros2;
 		// Total minutes over minutes per cigarette; at 20 a day, 1440 minutes give 20 cigarettes.
 		numcigasnofumados=(float)(minutos/cigarrosminuto);
 		}

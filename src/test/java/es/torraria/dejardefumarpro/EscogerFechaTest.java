@@ -65,9 +65,9 @@ public class EscogerFechaTest {
 		escribir(a, R.id.etNumCigarros, "20");
 		rechazado(a, R.string.porfavorprecio);
 		escribir(a, R.id.etPrecioTabaco, "5.5");
-		rechazado(a, R.string.porfavorcigas);
+		rechazado(a, R.string.porfavornumcigaspaquete);
 		escribir(a, R.id.etNumCigarrosPaquete, "0");
-		rechazado(a, R.string.porfavorcigas);
+		rechazado(a, R.string.porfavornumcigaspaquete);
 		escribir(a, R.id.etNumCigarrosPaquete, "25");
 
 		assertNull(guardar(a));

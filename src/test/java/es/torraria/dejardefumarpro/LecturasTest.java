@@ -3,10 +3,12 @@ package es.torraria.dejardefumarpro;
 import static es.torraria.dejardefumarpro.Comun.pulsar;
 import static es.torraria.dejardefumarpro.Comun.siguiente;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -57,5 +61,13 @@ public class LecturasTest {
 	@Test
 	public void queEsStopTabacoCargaSuPagina() throws IOException {
 		cargaSuPagina(QueEsStopTabaco.class, R.id.wvqueesstoptabaco, "queesstoptabaco.html");
+	}
+
+	@Test
+	public void salirAntesDeDosSegundosCierraElDialogoDeCarga() {
+		ActivityController<PrevencionRecaidas> pantalla = Robolectric.buildActivity(PrevencionRecaidas.class).setup();
+		Dialog cargando = ShadowDialog.getLatestDialog();
+		pantalla.pause().stop().destroy();
+		assertFalse(cargando.isShowing());
 	}
 }

@@ -16,26 +16,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificacionesTest {
 
-	private final List<ServicioNotificaciones> servicios = new ArrayList<>();
+	private final List<ServiceController<ServicioNotificaciones>> servicios = new ArrayList<>();
 
 	@After
-	public void pararTemporizadores() throws Exception {
-		Field f = ServicioNotificaciones.class.getDeclaredField("mTimer");
-		f.setAccessible(true);
-		for (ServicioNotificaciones s : servicios) ((Timer) f.get(s)).cancel();
+	public void destruirServicios() {
+		for (ServiceController<ServicioNotificaciones> s : servicios) s.destroy();
 	}
 
 	private static void perfil(long haceMs, boolean recibir) {
@@ -43,18 +40,29 @@ public class NotificacionesTest {
 		Comun.prefs().edit().putString("nombreusuario", "Ana").putBoolean("recibirNotificaciones", recibir).commit();
 	}
 
-	/** Starts the service and, when a flag is given, waits until its pass has cleared it and ended. */
-	private void pasada(String flag) throws InterruptedException {
+	/**
+	 * Starts the service and, when a flag is given, waits until its pass has cleared it and ended;
+	 * returns the service's timer thread.
+	 */
+	private Thread pasada(String flag) throws InterruptedException {
 		Set<Thread> antes = new HashSet<>(Thread.getAllStackTraces().keySet());
-		servicios.add(Robolectric.buildService(ServicioNotificaciones.class).create().get());
+		servicios.add(Robolectric.buildService(ServicioNotificaciones.class).create());
 		if (flag == null) {
 			Thread.sleep(1500);
-			return;
+		} else {
+			long limite = System.currentTimeMillis() + 10000;
+			while (Comun.prefs().getBoolean(flag, true) && System.currentTimeMillis() < limite) Thread.sleep(20);
 		}
-		long limite = System.currentTimeMillis() + 10000;
-		while (Comun.prefs().getBoolean(flag, true) && System.currentTimeMillis() < limite) Thread.sleep(20);
-		for (Thread t : Thread.getAllStackTraces().keySet())
+		Thread temporizador = null;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (!antes.contains(t) && t.getName().startsWith("Thread-")) t.join(10000);
+			if (!antes.contains(t) && t.getName().startsWith("Timer-")) temporizador = t;
+		}
+		return temporizador;
+	}
+
+	private static String textoAviso() {
+		return shadowOf(avisos().getNotification(1)).getContentText().toString();
 	}
 
 	private static ShadowNotificationManager avisos() {
@@ -87,7 +95,18 @@ public class NotificacionesTest {
 		pasada("primerdia");
 		assertFalse(Comun.prefs().getBoolean("primerdia", true));
 		assertEquals(1, avisos().getAllNotifications().size());
+		// The first day clears the countdown notices, which are not posted after it in the same pass.
+		assertEquals(Comun.texto(R.string.sprimerdia), textoAviso());
 		abreMainActivity(avisos().getNotification(1));
+	}
+
+	@Test
+	public void cincoDiasAntesDeDejarloSoloAvisaDeLaSemanaQueFalta() throws Exception {
+		perfil(-5 * 86400000L, true);
+		pasada("semanaantes");
+		assertEquals(Comun.texto(R.string.sunasemanaantes), textoAviso());
+		assertTrue(Comun.prefs().getBoolean("tresdiasantes", true));
+		assertTrue(Comun.prefs().getBoolean("undiaantes", true));
 	}
 
 	@Test
@@ -97,5 +116,14 @@ public class NotificacionesTest {
 		assertEquals(0, avisos().getAllNotifications().size());
 		assertFalse(Comun.prefs().contains("primerdia"));
 		assertFalse(Comun.prefs().contains("vida1"));
+	}
+
+	@Test
+	public void alDestruirseElServicioParaSuTemporizador() throws Exception {
+		perfil(0, false);
+		Thread temporizador = pasada(null);
+		servicios.remove(0).destroy();
+		temporizador.join(5000);
+		assertFalse(temporizador.isAlive());
 	}
 }

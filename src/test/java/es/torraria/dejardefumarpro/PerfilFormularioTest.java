@@ -78,7 +78,7 @@ public class PerfilFormularioTest {
 
 		escribir(a, R.id.etNombre, "Ana");
 		escribir(a, R.id.etNumCigarrosPaquete, "0");
-		assertEquals(texto(R.string.porfavorcigas), guardar(a));
+		assertEquals(texto(R.string.porfavornumcigaspaquete), guardar(a));
 
 		assertFalse(a.isFinishing());
 		assertNull(shadowOf(a).getNextStartedActivity());
