@@ -36,8 +36,8 @@ public class LvPerfil extends Activity {
 	    
 	    //codigo para cambiar tipo de letra
 	    txtTitulo = (TextView)findViewById(R.id.txtTitulo);
-        Typeface localTypeface1 = Typeface.createFromAsset(getAssets(), "fonts/RageItalic.ttf");
-        txtTitulo.setTypeface(localTypeface1);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/RageItalic.ttf");
+        txtTitulo.setTypeface(typeface);
 										
 	  }
 	  

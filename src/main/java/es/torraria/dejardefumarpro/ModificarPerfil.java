@@ -60,9 +60,9 @@ public class ModificarPerfil extends Activity {
 		setContentView(R.layout.modificarperfil);
 
 		txtModificarPerfil = (TextView) findViewById(R.id.txtModificarPerfil);
-		Typeface localTypeface1 = Typeface.createFromAsset(getAssets(),
+		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/RageItalic.ttf");
-		txtModificarPerfil.setTypeface(localTypeface1);
+		txtModificarPerfil.setTypeface(typeface);
 
 		etNombre = (EditText) findViewById(R.id.etNombre);
 		// Mode 0 is MODE_PRIVATE, so this is the same file that lanzarFinModificarPerfil writes
@@ -314,8 +314,8 @@ public class ModificarPerfil extends Activity {
 					// passes.
 					if (numcigarrospaquete1.trim().equals("")
 							|| numcigarrospaquete1.trim().equals("0")) {
-						String porfavorcigas = (getString(R.string.porfavornumcigaspaquete));
-						Toast.makeText(getApplicationContext(), porfavorcigas,
+						String porfavornumcigaspaquete = (getString(R.string.porfavornumcigaspaquete));
+						Toast.makeText(getApplicationContext(), porfavornumcigaspaquete,
 								Toast.LENGTH_SHORT).show();
 					} else {
 						if (preciotabaco1.trim().equals("")) {

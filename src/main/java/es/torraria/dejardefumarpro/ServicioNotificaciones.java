@@ -734,8 +734,8 @@ private void ejecutarTarea() {
 		        		// All sixteen vidas post the same "vidaconseguida" text; only the flag
 		        		// that gets cleared differs. Each check builds a new calculator through
 		        		// fechaSistema.
-		        		String vida1006 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1006,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida16", false);
 		        		editormeritos.putBoolean("vida15", false);
@@ -759,8 +759,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida15_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida15",true))) {
 		        		
-		        		String vida1005 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1005,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida15", false);
 		        		editormeritos.putBoolean("vida14", false);
@@ -783,8 +783,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida14_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida14",true))) {
 		        		
-		        		String vida1004 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1004,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida14", false);
 		        		editormeritos.putBoolean("vida13", false);
@@ -806,8 +806,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida13_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida13",true))) {
 		        		
-		        		String vida1003 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1003,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida13", false);
 		        		editormeritos.putBoolean("vida12", false);
@@ -828,8 +828,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida12_milisegundos <= fechaSistema(fecha, hora  )) && (preferenciasmeritos.getBoolean("vida12",true))) {
 		        		
-		        		String vida1002 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1002,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida12", false);
 		        		editormeritos.putBoolean("vida11", false);
@@ -849,8 +849,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida11_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida11",true))) {
 		        		
-		        		String vida1001 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida1001,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida11", false);
 		        		editormeritos.putBoolean("vida10", false);
@@ -869,8 +869,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida10_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida10",true))) {
 		        		
-		        		String vida100 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida100,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida10", false);
 		        		editormeritos.putBoolean("vida9", false);
@@ -888,8 +888,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida9_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida9",true))) {
 		        		
-		        		String vida99 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida99,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida9", false);
 		        		editormeritos.putBoolean("vida8", false);
@@ -906,8 +906,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida8_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida8",true))) {
 		        		
-		        		String vida88 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida88,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida8", false);
 		        		editormeritos.putBoolean("vida7", false);
@@ -923,8 +923,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida7_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida7",true))) {
 		        		
-		        		String vida77 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida77,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida7", false);
 		        		editormeritos.putBoolean("vida6", false);
@@ -939,8 +939,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida6_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida6",true))) {
 		        		
-		        		String vida66 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida66,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida6", false);
 		        		editormeritos.putBoolean("vida5", false);
@@ -954,8 +954,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida5_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida5",true))) {
 		        		
-		        		String vida55 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida55,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida5", false);
 		        		editormeritos.putBoolean("vida4", false);
@@ -968,8 +968,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida4_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida4",true))) {
 		        		
-		        		String vida44 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida44,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida4", false);
 		        		editormeritos.putBoolean("vida3", false);
@@ -981,8 +981,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida3_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida3",true))) {
 		        		
-		        		String vida33 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida33,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida3", false);
 		        		editormeritos.putBoolean("vida2", false);
@@ -993,8 +993,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida2_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida2",true))) {
 		        		
-		        		String vida22 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida22,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida2", false);
 		        		editormeritos.putBoolean("vida1", false);
@@ -1004,8 +1004,8 @@ private void ejecutarTarea() {
 		        	
 		        	if ((vida1_milisegundos <= fechaSistema(fecha, hora)) && (preferenciasmeritos.getBoolean("vida1",true))) {
 		        		
-		        		String vida11 = getString(R.string.vidaconseguida);
-		        		notify.playNotification(getApplicationContext(), MainActivity.class,vida11,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
+		        		String vidaconseguida = getString(R.string.vidaconseguida);
+		        		notify.playNotification(getApplicationContext(), MainActivity.class,vidaconseguida,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
 		        		editormeritos.putBoolean("vida1", false);
 		                editormeritos.commit();

@@ -264,10 +264,10 @@ public class TestSeguimientoMenu extends Activity {
 		SimpleAdapter sAdapter;
 		// These keys must match the ones written by convertToHash. PREGUNTA fills text1, and VALOR
 		// fills text2, which the click handler parses as the row's points.
-		String[] theNews = {"PREGUNTA", "VALOR"};
+		String[] claves = {"PREGUNTA", "VALOR"};
 		sAdapter = new MySimpleAdapter(getApplicationContext(), data, 
 				R.layout.plantilla_lvcuestionario,
-				theNews, 
+				claves, 
 				new int[] {android.R.id.text1,
 					   	   android.R.id.text2});
 	

@@ -193,13 +193,13 @@ public class TvTestFagerstrom extends Activity {
 		// ************************** CONFIGURANDO PANTALLA
 	    private void setData(LinkedList<HashMap<String, String>> data){
 			
-			String[] theNews = new String[2];
-		    theNews[0] = "PREGUNTA";
-		    theNews[1] = "VALOR";
+			String[] claves = new String[2];
+		    claves[0] = "PREGUNTA";
+		    claves[1] = "VALOR";
 
 		    // A new adapter is built for each question. PREGUNTA maps to text1 and VALOR to text2,
 		    // the same id onItemClick reads points from.
-		    MySimpleAdapter sAdapter = new MySimpleAdapter(getApplicationContext(), data, R.layout.plantilla_lvcuestionario, theNews, new int[]{android.R.id.text1, android.R.id.text2});
+		    MySimpleAdapter sAdapter = new MySimpleAdapter(getApplicationContext(), data, R.layout.plantilla_lvcuestionario, claves, new int[]{android.R.id.text1, android.R.id.text2});
 		    // This reassigns the list field that onCreate attaches the click listener to.
 		    lvTestFagerstrom = (ListView)findViewById(R.id.lvMeritos);
 		    lvTestFagerstrom.setAdapter(sAdapter);

@@ -227,10 +227,10 @@ public class TvTestSeguimiento extends Activity {
 	private void setData(LinkedList<HashMap<String,String>> data) {
 		
 		//Creamos el adaptador
-		String[] theNews = {"PREGUNTA", "VALOR"};
+		String[] claves = {"PREGUNTA", "VALOR"};
 			
 		//Se crea un SimpleAdapter y se especifican donde se tienen que situar los valores
-		final MySimpleAdapter sAdapter = new MySimpleAdapter(getApplicationContext(), data, R.layout.plantilla_lvcuestionario, theNews, new int[]{android.R.id.text1,android.R.id.text2});
+		final MySimpleAdapter sAdapter = new MySimpleAdapter(getApplicationContext(), data, R.layout.plantilla_lvcuestionario, claves, new int[]{android.R.id.text1,android.R.id.text2});
 			
 		// The views are looked up again on every call, so each question replaces the list adapter
 		// in the same ListView.
