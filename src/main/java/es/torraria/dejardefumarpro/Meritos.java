@@ -299,7 +299,7 @@ public class Meritos extends Activity {
 	
 		//CIGARROS
 		if(fecha_sistema_milisegundos>fecha_usuario_milisegundos){
-			if(cigarros_no_fumados>=1){
+			if(cigarros_no_fumados>=merito6_cigarros){
 				merito6=true;
 			}else{
 				float aux1 = cigarros_no_fumados;
@@ -343,9 +343,7 @@ public class Meritos extends Activity {
 		
 		
 		if(fecha_sistema_milisegundos>fecha_usuario_milisegundos){
-			// The test uses the literal 1000 while the percentage divides by merito9_cigarros;
-			// both must change together.
-			if(cigarros_no_fumados>=1000){
+			if(cigarros_no_fumados>=merito9_cigarros){
 				merito9=true;
 			}else{
 				float aux1 = cigarros_no_fumados;

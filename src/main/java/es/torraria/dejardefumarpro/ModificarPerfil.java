@@ -65,10 +65,8 @@ public class ModificarPerfil extends Activity {
 		txtModificarPerfil.setTypeface(typeface);
 
 		etNombre = (EditText) findViewById(R.id.etNombre);
-		// Mode 0 is MODE_PRIVATE, so this is the same file that lanzarFinModificarPerfil writes
-		// with Context.MODE_PRIVATE.
 		SharedPreferences prefenombre = getSharedPreferences(
-				"preferenciasdejardefumar", 0);
+				"preferenciasdejardefumar", Context.MODE_PRIVATE);
 		String nombreusuario = prefenombre.getString("nombreusuario", "");
 		etNombre.setText(nombreusuario);
 

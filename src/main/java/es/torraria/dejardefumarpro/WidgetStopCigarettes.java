@@ -95,7 +95,7 @@ public class WidgetStopCigarettes extends AppWidgetProvider {
 		//En este método se trabaja con el modelo de datos ya definido del usuario
 		
 		//Obtener la fecha proporcionada por el usuario, la hora y la moneda preferida para mostrárselo sobre un textView
-		SharedPreferences prefeinfo=context.getSharedPreferences("preferenciasdejardefumar", 0);
+		SharedPreferences prefeinfo=context.getSharedPreferences("preferenciasdejardefumar", Context.MODE_PRIVATE);
 		String fecha=prefeinfo.getString("fecha","");
 		// Seconds are appended to the stored hour, so "14:30" becomes "14:30:00". With no saved
 		// hour it is just ":00".
@@ -171,7 +171,7 @@ public class WidgetStopCigarettes extends AppWidgetProvider {
 	public static String dineroAhorrado(Context context,String fecha,String hora){
 
 		//Obtenemos la preferencia para el precio del tabaco y el número de cigarrillos por paquete
-		SharedPreferences prefeinfo=context.getSharedPreferences("preferenciasdejardefumar", 0);
+		SharedPreferences prefeinfo=context.getSharedPreferences("preferenciasdejardefumar", Context.MODE_PRIVATE);
 		// The empty default makes the parseFloat below throw NumberFormatException if no price was
 		// saved.
 		String preciotabaco=prefeinfo.getString("preciotabaco","");
@@ -213,7 +213,7 @@ public class WidgetStopCigarettes extends AppWidgetProvider {
 		
 		//Obtener el valor almacenado en las preferencias para el numero de cigarrillos que se fumaban al
 		//día. Creamos para ello un objeto de tipo sharedpreferences para obtener el dato tipo clave valor
-		SharedPreferences prefeinfo=context.getSharedPreferences("preferenciasdejardefumar", 0);
+		SharedPreferences prefeinfo=context.getSharedPreferences("preferenciasdejardefumar", Context.MODE_PRIVATE);
 		String cigarros=prefeinfo.getString("numcigarros","");
 		// The empty default makes parseInt throw NumberFormatException if the daily count was
 		// never saved.
