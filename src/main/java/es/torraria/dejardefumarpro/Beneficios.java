@@ -25,7 +25,6 @@ public class Beneficios extends Activity {
 		// seconds, or sooner if the screen pauses.
 		progressDialog = ProgressDialog.show(Beneficios.this, "", cargando);
 		wvbeneficios=(WebView) findViewById(R.id.wvbeneficios);
-		wvbeneficios=(WebView) findViewById(R.id.wvbeneficios);
 		String idioma = getString(R.string.idioma);
 		// trim() tolerates whitespace around the resource value. Codes other than esp, ing, por,
 		// fra and ukr load no page.

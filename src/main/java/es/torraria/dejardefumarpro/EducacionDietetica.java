@@ -26,7 +26,6 @@ public class EducacionDietetica extends Activity {
 		progressDialog = ProgressDialog.show(EducacionDietetica.this, "",
 				cargando);
 		wveducaciondietetica = (WebView) findViewById(R.id.wveducaciondietetica);
-		wveducaciondietetica = (WebView) findViewById(R.id.wveducaciondietetica);
 		String idioma = getString(R.string.idioma);
 		// Only esp, ing, por, fra and ukr load a page. Surrounding whitespace in the resource is
 		// ignored.

@@ -36,7 +36,6 @@ public class LecturasRecomendadasLV extends Activity {
 		 */
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/RageItalic.ttf");
 		txtTitulo.setTypeface(typeface);
-		txtTitulo.setTypeface(typeface);
 
 		ListView lv = (ListView) findViewById(R.id.lvLecturas);
 

@@ -304,7 +304,7 @@ public class Meritos extends Activity {
 			}else{
 				float aux1 = cigarros_no_fumados;
 				float aux2 = merito6_cigarros;
-				merito6_porcentaje = (float) ((aux1/aux2)*100);
+				merito6_porcentaje = (aux1/aux2)*100;
 				
 			}
 		}else{
@@ -320,7 +320,7 @@ public class Meritos extends Activity {
 			}else{
 				float aux1 = cigarros_no_fumados;
 				float aux2 = merito7_cigarros;
-				merito7_porcentaje = (float) ((aux1/aux2)*100);
+				merito7_porcentaje = (aux1/aux2)*100;
 				
 			}
 		}else{
@@ -334,7 +334,7 @@ public class Meritos extends Activity {
 			}else{
 				float aux1 = cigarros_no_fumados;
 				float aux2 = merito8_cigarros;
-				merito8_porcentaje = (float) ((aux1/aux2)*100);
+				merito8_porcentaje = (aux1/aux2)*100;
 				
 			}
 		}else{
@@ -348,7 +348,7 @@ public class Meritos extends Activity {
 			}else{
 				float aux1 = cigarros_no_fumados;
 				float aux2 = merito9_cigarros;
-				merito9_porcentaje = (float) ((aux1/aux2)*100);
+				merito9_porcentaje = (aux1/aux2)*100;
 				
 			}
 		}else{
@@ -363,7 +363,7 @@ public class Meritos extends Activity {
 			}else{
 				float aux1 = dinero_ahorrado;
 				float aux2 = merito10_euros;
-				merito10_porcentaje = (float) ((aux1/aux2)*100);
+				merito10_porcentaje = (aux1/aux2)*100;
 				
 			}
 		}else{
@@ -377,7 +377,7 @@ public class Meritos extends Activity {
 			}else{
 				float aux1 = dinero_ahorrado;
 				float aux2 = merito11_euros;
-				merito11_porcentaje = (float) ((aux1/aux2)*100);
+				merito11_porcentaje = (aux1/aux2)*100;
 				
 			}
 		}else{
@@ -391,7 +391,7 @@ public class Meritos extends Activity {
 			}else{
 				float aux1 = dinero_ahorrado;
 				float aux2 = merito12_euros;
-				merito12_porcentaje = (float) ((aux1/aux2)*100);
+				merito12_porcentaje = (aux1/aux2)*100;
 				
 			}
 		}else{
@@ -405,7 +405,7 @@ public class Meritos extends Activity {
 			}else{
 				float aux1 = dinero_ahorrado;
 				float aux2 = merito13_euros;
-				merito13_porcentaje = (float) ((aux1/aux2)*100);
+				merito13_porcentaje = (aux1/aux2)*100;
 				
 			}
 		}else{

@@ -293,18 +293,18 @@ public class ModificarPerfil extends Activity {
 		// This chain shows only the first problem among date, time, counts and price. It never
 		// stops the method; only the gate further down decides whether to save.
 		if (fecha1.trim().equals("")) {
-			String porfavorfecha = (getString(R.string.porfavorfecha));
+			String porfavorfecha = getString(R.string.porfavorfecha);
 			Toast.makeText(getApplicationContext(), porfavorfecha,
 					Toast.LENGTH_SHORT).show();
 		} else {
 			if (hora1.trim().equals("")) {
-				String porfavorhora = (getString(R.string.porfavorhora));
+				String porfavorhora = getString(R.string.porfavorhora);
 				Toast.makeText(getApplicationContext(), porfavorhora,
 						Toast.LENGTH_SHORT).show();
 			} else {
 				if (numcigarros1.trim().equals("")
 						|| numcigarros1.trim().equals("0")) {
-					String porfavorcigas = (getString(R.string.porfavorcigas));
+					String porfavorcigas = getString(R.string.porfavorcigas);
 					Toast.makeText(getApplicationContext(), porfavorcigas,
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -312,12 +312,12 @@ public class ModificarPerfil extends Activity {
 					// passes.
 					if (numcigarrospaquete1.trim().equals("")
 							|| numcigarrospaquete1.trim().equals("0")) {
-						String porfavornumcigaspaquete = (getString(R.string.porfavornumcigaspaquete));
+						String porfavornumcigaspaquete = getString(R.string.porfavornumcigaspaquete);
 						Toast.makeText(getApplicationContext(), porfavornumcigaspaquete,
 								Toast.LENGTH_SHORT).show();
 					} else {
 						if (preciotabaco1.trim().equals("")) {
-							String porfavorprecio = (getString(R.string.porfavorprecio));
+							String porfavorprecio = getString(R.string.porfavorprecio);
 							Toast.makeText(getApplicationContext(),
 									porfavorprecio, Toast.LENGTH_SHORT).show();
 						}
@@ -328,12 +328,12 @@ public class ModificarPerfil extends Activity {
 		// Name and age are checked on their own. One press can therefore show two messages, one
 		// from each chain.
 		if (nombre1.trim().equals("")) {
-			String porfanombre = (getString(R.string.porfanombre));
+			String porfanombre = getString(R.string.porfanombre);
 			Toast.makeText(getApplicationContext(), porfanombre,
 					Toast.LENGTH_SHORT).show();
 		} else {
 			if (edad1.trim().equals("")) {
-				String porfaedad = (getString(R.string.porfaedad));
+				String porfaedad = getString(R.string.porfaedad);
 				Toast.makeText(getApplicationContext(), porfaedad,
 						Toast.LENGTH_SHORT).show();
 

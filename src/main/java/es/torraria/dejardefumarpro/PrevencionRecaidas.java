@@ -21,13 +21,12 @@ public class PrevencionRecaidas extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.prevencionrecaidas);
-		String cargando = (getString(R.string.cargando));
+		String cargando = getString(R.string.cargando);
 		// The dialog is closed after a fixed 2 seconds, whether or not the page has finished
 		// loading, or when the screen is destroyed first.
 		progressDialog = ProgressDialog.show(PrevencionRecaidas.this, "", cargando);
 		wvprevencionrecaidas = (WebView) findViewById(R.id.wvprevencionrecaidas);
-		wvprevencionrecaidas = (WebView) findViewById(R.id.wvprevencionrecaidas);
-		String idioma = (getString(R.string.idioma));
+		String idioma = getString(R.string.idioma);
 		if (idioma.trim().equals("esp")) {
 			wvprevencionrecaidas.loadUrl("file:///android_asset/html/esp/prevencion_recaidas.html");
 		} else if (idioma.trim().equals("ing")) {

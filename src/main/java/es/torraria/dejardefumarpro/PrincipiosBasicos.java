@@ -22,12 +22,11 @@ public class PrincipiosBasicos extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.principiosbasicos);
 		// mensaje de espera
-		String cargando = (getString(R.string.cargando));
+		String cargando = getString(R.string.cargando);
 		// Closed after 2 seconds by the thread below, or earlier by onPause.
 		progressDialog = ProgressDialog.show((this), "", cargando);
 		wvprincipiosbasicos = (WebView) findViewById(R.id.wvprincipiosbasicos);
-		wvprincipiosbasicos = (WebView) findViewById(R.id.wvprincipiosbasicos);
-		String idioma = (getString(R.string.idioma));
+		String idioma = getString(R.string.idioma);
 		if (idioma.trim().equals("esp")) {
 			wvprincipiosbasicos.loadUrl("file:///android_asset/html/esp/principios_basicos.html");
 		} else if (idioma.trim().equals("ing")) {

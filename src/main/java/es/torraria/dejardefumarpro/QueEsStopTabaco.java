@@ -21,11 +21,11 @@ public class QueEsStopTabaco extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.queesstoptabaco);
-		String cargando = (getString(R.string.cargando));
+		String cargando = getString(R.string.cargando);
 		// The thread below closes this after 2 seconds unless onPause has already done so.
 		progressDialog = ProgressDialog.show((this), "", cargando);
 		wvqueesstoptabaco = (WebView) findViewById(R.id.wvqueesstoptabaco);
-		String idioma = (getString(R.string.idioma));
+		String idioma = getString(R.string.idioma);
 		if (idioma.trim().equals("esp")) {
 			wvqueesstoptabaco.loadUrl("file:///android_asset/html/esp/queesstoptabaco.html");
 		} else if (idioma.trim().equals("ing")) {

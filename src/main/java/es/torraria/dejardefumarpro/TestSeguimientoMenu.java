@@ -316,7 +316,7 @@ public class TestSeguimientoMenu extends Activity {
     		
     		// The adapter keeps its own reference to the rows, so isEnabled and getView can read a
     		// row by position.
-    		this.results = (LinkedList<HashMap<String, String>>) data;
+    		this.results = data;
     	}
     	
     	public boolean areAllItemsClickable() {
@@ -354,12 +354,12 @@ public class TestSeguimientoMenu extends Activity {
 				TextView tt = (TextView)v.findViewById(android.R.id.text1);
 				tt.setTextColor(Color.BLACK);
 				
-				tt.setText((String)results.get(position).get("PREGUNTA"));
+				tt.setText(results.get(position).get("PREGUNTA"));
 				tt.setTypeface(fuente);
 				//text2 es la segunda linea que contiene el valor en la plantilla_lvcuestionario.xml
 				TextView bt = (TextView)v.findViewById(android.R.id.text2);
 				bt.setTextColor(Color.BLUE);
-				bt.setText((String)results.get(position).get("VALOR"));
+				bt.setText(results.get(position).get("VALOR"));
 				bt.setTypeface(fuente);
 				// Row 0 is painted as the header, with a dark red background and white question
 				// text; other rows, a recycled header view included, get no background.

@@ -183,7 +183,7 @@ public class WidgetStopCigarettes extends AppWidgetProvider {
 		float numcigarrospaquete2=Float.parseFloat(numcigarrospaquete);
 		
 		// Price of one cigarette, e.g. 5.00 per pack of 20 gives 0.25.
-		float preciocigarro=(preciotabaco2)/numcigarrospaquete2;
+		float preciocigarro=preciotabaco2/numcigarrospaquete2;
 		
 		int numcigasnofumados=numCigasNoFumados(context,fecha,hora);
 		
@@ -229,7 +229,7 @@ public class WidgetStopCigarettes extends AppWidgetProvider {
 		// Minutes per cigarette: 20 a day gives 72 and 7 a day gives 205.7.
 		cigarrosminuto=1440f/cigarros2;
 		// Total minutes over minutes per cigarette; at 20 a day, 1440 minutes give 20 cigarettes.
-		numcigasnofumados=(float)(minutos/cigarrosminuto);
+		numcigasnofumados=minutos/cigarrosminuto;
 		}
 		// The cast truncates, so 100 minutes at 72 per cigarette gives 1.
 		return (int)numcigasnofumados;
