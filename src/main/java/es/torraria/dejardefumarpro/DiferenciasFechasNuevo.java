@@ -71,12 +71,4 @@ public class DiferenciasFechasNuevo {
 	public long getMinutos() {
 		return minutosTotales % MINUTOS_HORA;
 	}
-
-	public static String getFechaActual() {
-		return new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-	}
-
-	public static String getHoraActual() {
-		return new SimpleDateFormat("HH:mm:ss").format(new Date());
-	}
 }

@@ -195,12 +195,10 @@ private void ejecutarTarea() {
   	          		 // Calculamos las fechas y horas...
 					 DiferenciasFechasNuevo objdif = new DiferenciasFechasNuevo(fecha,hora);
   	                 // Current time in ms from the system calendar built by
-  	                 // DiferenciasFechasNuevo; every "<= fecha_sistema" check below compares
-  	                 // against this one value.
+  	                 // DiferenciasFechasNuevo; the checks below that name it compare against this one
+  	                 // value.
   	                 double fecha_sistema_milisegundos = objdif.getCalFechaSistema().getTimeInMillis();
   	                 double fecha_usuario_milisegundos = objdif.getCalFechaUsuario().getTimeInMillis();
-  	                 DiferenciasFechasNuevo.getFechaActual();
-  	                 DiferenciasFechasNuevo.getHoraActual();
   	          		 
   	          		// Second calculator built only to turn the last-test date and time into ms
   	          		// through its user calendar.
@@ -257,8 +255,6 @@ private void ejecutarTarea() {
 			        vida15 = preferenciasmeritos.getBoolean("vida15",true);
 			        vida16 = preferenciasmeritos.getBoolean("vida16",true);
 			        
-			        // Same value as fecha_sistema_milisegundos; most time checks use this name.
-			        double fecha_sistema = fecha_sistema_milisegundos;
 					  
 			        // Offsets before the quit moment: 604800000 ms = 7 days, 259200000 ms = 3 days,
 			        // 86400000 ms = 1 day.
@@ -294,7 +290,7 @@ private void ejecutarTarea() {
 		        	// Fires once the 16 days since the last seconds test have passed. After that
 		        	// it stays silent, because only the flag is set to false and nothing in this
 		        	// class sets it back to true.
-		        	if ((recodatorio_test_seg <= fecha_sistema) && (ultimo_test_seg)) {
+		        	if ((recodatorio_test_seg <= fecha_sistema_milisegundos) && (ultimo_test_seg)) {
 		        		String dias16 = getString(R.string.dias16);
 		        		String tsegui = getString(R.string.tsegui);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,tsegui,dias16, R.drawable.ic_launcher2);
@@ -307,7 +303,7 @@ private void ejecutarTarea() {
 		        	// M É R I T O S...
 		        	
 		        	// 1 AÑO...
-		        	if ((unano_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("unano",true))) {
+		        	if ((unano_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("unano",true))) {
 		        		String unannio = getString(R.string.unannio);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,unannio,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		// The year mark clears every time milestone from "semanaantes" up, so none
@@ -334,7 +330,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 6 MESES...
-		        	if ((seismeses_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("seismeses",true))) {
+		        	if ((seismeses_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("seismeses",true))) {
 		        		String sseismeses = getString(R.string.sseismeses);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sseismeses,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -358,7 +354,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 5 SEMANAS...
-		        	if ((cincosemanas_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("cincosemanas",true))) {
+		        	if ((cincosemanas_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("cincosemanas",true))) {
 		        		String scincosemanas = getString(R.string.scincosemanas);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,scincosemanas,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -382,8 +378,6 @@ private void ejecutarTarea() {
 		        	
 		        	// 1 MES...
 		        	if ((unmes_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("unmes",true))) {
-		        		// Compares with fecha_sistema_milisegundos; it holds the same value as
-		        		// fecha_sistema, so the rule matches the other blocks.
 		        		String sunmes = getString(R.string.sunmes);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sunmes,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -405,7 +399,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 3 SEMANAS...
-		        	if ((tressemanas_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("tressemanas",true))) {
+		        	if ((tressemanas_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("tressemanas",true))) {
 		        		String stressemanas = getString(R.string.stressemanas);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,stressemanas,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -426,7 +420,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 2 SEMANAS...
-		        	if ((dossemanas_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("dossemanas",true))) {
+		        	if ((dossemanas_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("dossemanas",true))) {
 		        		String sdossemanas = getString(R.string.sdossemanas);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sdossemanas,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -446,7 +440,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 1 SEMANA...
-		        	if ((unasemana_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("unasemana",true))) {
+		        	if ((unasemana_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("unasemana",true))) {
 		        		String sunasemana = getString(R.string.sunasemana);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sunasemana,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -465,7 +459,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 6 DIAS...
-		        	if ((seisdias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("seisdias",true))) {
+		        	if ((seisdias_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("seisdias",true))) {
 		        		String s6dias = getString(R.string.s6dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s6dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -483,7 +477,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 5 DIAS...
-		        	if ((cincodias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("cincodias",true))) {
+		        	if ((cincodias_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("cincodias",true))) {
 		        		String s5dias = getString(R.string.s5dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s5dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -500,7 +494,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 4 DIAS...
-		        	if ((cuatrodias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("cuatrodias",true))) {
+		        	if ((cuatrodias_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("cuatrodias",true))) {
 		        		String s4dias = getString(R.string.s4dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s4dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -516,7 +510,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 3 DIAS...
-		        	if ((tresdias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("tresdias",true))) {
+		        	if ((tresdias_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("tresdias",true))) {
 		        		String s3dias = getString(R.string.s3dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s3dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -531,7 +525,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 2 DIAS...
-		        	if ((dosdias_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("dosdias",true))) {
+		        	if ((dosdias_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("dosdias",true))) {
 		        		String s2dias = getString(R.string.s2dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s2dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -545,7 +539,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// 1 DÍA...
-		        	if ((undia_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("undia",true))) {
+		        	if ((undia_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("undia",true))) {
 		        		String s1dias = getString(R.string.s1dias);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,s1dias,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -558,7 +552,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// PRIMER DÍA...
-		        	if ((primerdia_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("primerdia",true))) {
+		        	if ((primerdia_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("primerdia",true))) {
 		        		String sprimerdia = getString(R.string.sprimerdia);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sprimerdia,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();
@@ -570,7 +564,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// UN DÍA ANTES...
-		        	if ((undiaantes_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("undiaantes",true))) {
+		        	if ((undiaantes_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("undiaantes",true))) {
 		        		// Each of the three "antes" blocks clears only itself and the earlier
 		        		// "antes" flags.
 		        		String sundiaantes = getString(R.string.sundiaantes);
@@ -583,7 +577,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// TRES DÍAS ANTES...
-		        	if ((tresdiasantes_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("tresdiasantes",true))) {
+		        	if ((tresdiasantes_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("tresdiasantes",true))) {
 		        		// This is the only notice whose title holds the user name, between two
 		        		// strings; its text is enhorabuena alone.
 		        		String stresdiasantes1 = getString(R.string.stresdiasantes1);
@@ -596,7 +590,7 @@ private void ejecutarTarea() {
 		        	}
 		        	
 		        	// LA SEMANA ANTES...
-		        	if ((semanaantes_double <= fecha_sistema) && (preferenciasmeritos.getBoolean("semanaantes",true))) {
+		        	if ((semanaantes_double <= fecha_sistema_milisegundos) && (preferenciasmeritos.getBoolean("semanaantes",true))) {
 		        		String sunasemanaantes = getString(R.string.sunasemanaantes);
 		        		notify.playNotification(getApplicationContext(), MainActivity.class ,sunasemanaantes,enhorabuena + " " + nombreusuariomayus, R.drawable.ic_launcher2);
 		        		SharedPreferences.Editor editormeritos = preferenciasmeritos.edit();

@@ -72,7 +72,7 @@ public class CuestionariosTest {
 		Dialog d = responder(TvTestSeguimiento.class, 3);
 		assertEquals("Ana" + texto(R.string.puntos6) + "\n" + texto(R.string.enhorabuena), contenido(d));
 		assertEquals(3, prefs().getInt("resultadotestseg", -1));
-		assertEquals(DiferenciasFechasNuevo.getFechaActual(), prefs().getString("fechaultimaveztestseg", ""));
+		assertEquals(TvTestSeguimiento.getFechaActual(), prefs().getString("fechaultimaveztestseg", ""));
 		assertEquals(8, prefs().getString("horaultimaveztestseg", "").length());
 		assertEquals(DescripcionEscogerFechaNoFumador.class.getName(), aceptar(d));
 	}
