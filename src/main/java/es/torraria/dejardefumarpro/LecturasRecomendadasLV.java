@@ -1,6 +1,5 @@
 package es.torraria.dejardefumarpro;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +55,6 @@ public class LecturasRecomendadasLV extends Activity {
 			// Este método recibe la vista, la posición del elemento seleccionado,
 
 			// y el id del elemento seleccionado
-			@SuppressLint("Recycle")
 			public void onItemClick(AdapterView<?> av, View v, int position, long id) {
 				// Abrir la lectura que corresponde a la posición pulsada.
 				if (position == 0) {

@@ -54,7 +54,6 @@ public class LvMenuNuevo extends Activity
 	    
 	    lv.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 	    {	
-	      @SuppressLint("Recycle")
 	      @Override
 	      public void onItemClick(AdapterView<?> av, View v, int position, long id)
 	      {
